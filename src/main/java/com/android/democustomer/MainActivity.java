@@ -1,0 +1,34 @@
+package com.android.democustomer;
+
+import a.b.c.e_2;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import b.b.a.b.k.k;
+
+import com.echargebnb.customer.R;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+public class MainActivity extends e_2 {
+    public Handler handler = new Handler();
+    public String token;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        // The token is fetched once per creation and only kept in this field; a failed task leaves
+        // it null, so readers must handle that.
+        FirebaseInstanceId.f().g().b(k.a, task -> {
+            if (!task.i()) {
+                return;
+            }
+
+            // Get new Instance ID token
+            token = task.j().a();
+        });
+
+    }
+}

@@ -1,0 +1,208 @@
+package com.android.democustomer;
+
+import a.e.b.j;
+import a.e.b.l;
+
+import android.annotation.SuppressLint;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.AudioAttributes;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import b.b.b.q.p;
+
+import com.echargebnb.customer.R;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@SuppressLint("MissingFirebaseInstanceTokenRefresh")
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    /**
+     * Entry point for each incoming push. Messages tagged with push_source FUGU take the JSON
+     * path; all others are built from the notification payload and data map.
+     */
+    @Override
+    public void e(p remoteMessage) {
+        String remoteMessageLog = "FCM remoteMessage " + remoteMessage;
+
+        if (remoteMessage.b_4.getString("google.message_id") == null) {
+            remoteMessage.b_4.getString("message_id");
+        }
+        String notificationLog = "FCM Notification Message: " + remoteMessage.j();
+        String dataLog = "FCM ListingData Message: " + remoteMessage.i();
+
+        p.b_2 remoteMessageNotification = remoteMessage.j();
+        Map<String, String> remoteMessageMap = remoteMessage.i();
+
+        // The match on FUGU ignores case. requireNonNull throws if the key is present but mapped
+        // to null.
+        if (remoteMessage.i().containsKey("push_source") && Objects.requireNonNull(remoteMessage.i().get("push_source"))
+                .equalsIgnoreCase("FUGU")) {
+            JSONObject jsonObject = null;
+            String obj = "";
+            try {
+                // If the message key is missing, requireNonNull throws before parsing. If the JSON
+                // is malformed, jsonObject stays null and the getString call below throws a
+                // NullPointerException, not a JSONException.
+                obj = Objects.requireNonNull(remoteMessage.i().get("message"));
+                jsonObject = new JSONObject(obj);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            try {
+                showNotification(jsonObject.getString("title"), jsonObject.getString("message"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            // Only the picture URL is forwarded to WebActivity. A missing picture is stored as a
+            // null extra.
+            Bundle bundle = new Bundle();
+            bundle.putString("picture", remoteMessageMap.get("picture"));
+
+            Intent i = new Intent(this, WebActivity.class);
+            i.putExtras(bundle);
+            // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
+            // PendingIntent, so the latest extras replace those of earlier, still-visible
+            // notifications.
+            PendingIntent pendingIntent =
+                    PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+
+            String channelId = getString(R.string.notification_channel_id);
+            l notificationBuilder =
+                    new l(this, channelId);
+
+            // Title and body are set only when non-empty. This assumes the message carries a
+            // notification part; a data-only message would make remoteMessageNotification null.
+            if (!TextUtils.isEmpty(remoteMessageNotification.a))
+                notificationBuilder.e(remoteMessageNotification.a);
+            if (!TextUtils.isEmpty(remoteMessageNotification.b))
+                notificationBuilder.d(remoteMessageNotification.b);
+            notificationBuilder.c(true);
+
+            notificationBuilder.f = pendingIntent;
+            notificationBuilder.g(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
+            notificationBuilder.n = this.getColor(R.color.colorAccent);
+            notificationBuilder.h(Color.RED, 1000, 300);
+            notificationBuilder.f(2);
+            notificationBuilder.r.icon = R.mipmap.ic_notif;
+
+            Bitmap remote_picture = null;
+            // The image is downloaded synchronously on the thread delivering the message. An
+            // IOException just drops the big-picture style and the plain notification is still
+            // posted.
+            try {
+                String url = remoteMessageMap.get("picture");
+                if (url != null && !"".equals(url)) {
+                    remote_picture = BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
+                    j s = new j();
+                    s.d = remote_picture;
+                    s.b = l.b(remoteMessageNotification.b);
+                    s.c = true;
+                    notificationBuilder.i(s);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+            // Channels exist only from API 26. Creating a channel with an existing id updates only
+            // some of its fields, so the lights and vibration settings chosen here stick from the
+            // first creation.
+            if (Build.VERSION.SDK_INT >= 26) {
+                AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                        .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                        .build();
+
+                String channel_id = getString(R.string.notification_channel_id);
+                CharSequence name = "FCM";
+                String Description = "Firebase Cloud Messaging";
+                int importance = NotificationManager.IMPORTANCE_DEFAULT;
+                NotificationChannel mChannel = new NotificationChannel(channel_id, name, importance);
+                mChannel.setDescription(Description);
+                mChannel.setShowBadge(true);
+                mChannel.canShowBadge();
+                mChannel.enableLights(true);
+                mChannel.setLightColor(Color.RED);
+                mChannel.enableVibration(true);
+                mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
+                notificationManager.createNotificationChannel(mChannel);
+            }
+            // The id is random in 1222..10000 inclusive (8779 values plus an offset of 1222). Each
+            // push therefore usually adds a new notification instead of replacing one, and two
+            // pushes may collide.
+            notificationManager.notify(new Random().nextInt(8779) + 1222, notificationBuilder.a());
+        }
+    }
+
+    /**
+     * Same construction as the non-FUGU path but without extras or a picture. It reuses the same
+     * channel id and shared PendingIntent.
+     */
+    public final void showNotification(String title, String message) {
+
+        Intent i = new Intent(this, WebActivity.class);
+        PendingIntent pendingIntent =
+                PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        String channelId = getString(R.string.notification_channel_id);
+        l notificationBuilder =
+                new l(this, channelId);
+
+        if (!TextUtils.isEmpty(title))
+            notificationBuilder.e(title);
+        if (!TextUtils.isEmpty(message))
+            notificationBuilder.d(message);
+        notificationBuilder.c(true);
+
+        notificationBuilder.f = pendingIntent;
+        notificationBuilder.g(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
+        notificationBuilder.n = this.getColor(R.color.colorAccent);
+        notificationBuilder.h(Color.RED, 1000, 300);
+        notificationBuilder.f(2);
+        notificationBuilder.r.icon = R.mipmap.ic_notif;
+
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+
+        if (Build.VERSION.SDK_INT >= 26) {
+            AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                    .build();
+
+            String channel_id = getString(R.string.notification_channel_id);
+            CharSequence name = "FCM";
+            String Description = "Firebase Cloud Messaging";
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
+            NotificationChannel mChannel = new NotificationChannel(channel_id, name, importance);
+            mChannel.setDescription(Description);
+            mChannel.setShowBadge(true);
+            mChannel.canShowBadge();
+            mChannel.enableLights(true);
+            mChannel.setLightColor(Color.RED);
+            mChannel.enableVibration(true);
+            mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
+            notificationManager.createNotificationChannel(mChannel);
+        }
+        notificationManager.notify(new Random().nextInt(8779) + 1222, notificationBuilder.a());
+    }
+}
