@@ -59,12 +59,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String obj = "";
             try {
                 // If the message key is missing, requireNonNull throws before parsing. If the JSON
-                // is malformed, jsonObject stays null and the getString call below throws a
-                // NullPointerException, not a JSONException.
+                // is malformed, the push is dropped and nothing is posted.
                 obj = Objects.requireNonNull(remoteMessage.i().get("message"));
                 jsonObject = new JSONObject(obj);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 showNotification(jsonObject.getString("title"), jsonObject.getString("message"));
