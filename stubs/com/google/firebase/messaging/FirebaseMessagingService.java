@@ -16,7 +16,7 @@ public class FirebaseMessagingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Bundle extras = intent == null || intent.getExtras() == null ? new Bundle() : intent.getExtras();
+        Bundle extras = intent.getExtras() == null ? new Bundle() : intent.getExtras();
         new Thread(() -> {
             e(new p(extras));
             stopSelf(startId);
