@@ -16,7 +16,6 @@ import android.os.Bundle;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.List;
 
 import org.junit.Test;
