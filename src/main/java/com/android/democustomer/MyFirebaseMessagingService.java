@@ -23,6 +23,7 @@ import com.echargebnb.customer.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 import java.util.Objects;
@@ -89,11 +90,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             l notificationBuilder =
                     new l(this, channelId);
 
-            // Title and body are set only when non-empty. This assumes the message carries a
-            // notification part; a data-only message would make remoteMessageNotification null.
-            if (!TextUtils.isEmpty(remoteMessageNotification.a))
+            // Title and body are set only when non-empty. A data-only message has no notification
+            // part, so remoteMessageNotification is null and neither is set.
+            if (remoteMessageNotification != null && !TextUtils.isEmpty(remoteMessageNotification.a))
                 notificationBuilder.e(remoteMessageNotification.a);
-            if (!TextUtils.isEmpty(remoteMessageNotification.b))
+            if (remoteMessageNotification != null && !TextUtils.isEmpty(remoteMessageNotification.b))
                 notificationBuilder.d(remoteMessageNotification.b);
             notificationBuilder.c(true);
 
@@ -111,10 +112,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             try {
                 String url = remoteMessageMap.get("picture");
                 if (url != null && !"".equals(url)) {
-                    remote_picture = BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
+                    try (InputStream in = new URL(url).openConnection().getInputStream()) {
+                        remote_picture = BitmapFactory.decodeStream(in);
+                    }
                     j s = new j();
                     s.d = remote_picture;
-                    s.b = l.b(remoteMessageNotification.b);
+                    s.b = l.b(remoteMessageNotification == null ? null : remoteMessageNotification.b);
                     s.c = true;
                     notificationBuilder.i(s);
                 }

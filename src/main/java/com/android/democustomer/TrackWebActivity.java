@@ -125,6 +125,7 @@ public class TrackWebActivity extends e_2 implements AdvancedWebView.d_2 {
                 popupWebView = new AdvancedWebView(TrackWebActivity.this);
                 WebView webView = new WebView(TrackWebActivity.this);
                 String userAgent = webView.getSettings().getUserAgentString();
+                webView.destroy();
                 popupWebView.getSettings().setSupportZoom(true);
                 popupWebView.getSettings().setBuiltInZoomControls(true);
                 popupWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
@@ -164,9 +165,8 @@ public class TrackWebActivity extends e_2 implements AdvancedWebView.d_2 {
                     @Override
                     public void onCloseWindow(WebView window) {
                         super.onCloseWindow(window);
-                        // Removes the popup from the view that created it when the page closes the
-                        // window.
-                        removePopupWebView(view, popupWebView);
+                        // Removes the closing popup from the view that created it and destroys it.
+                        removePopupWebView(view, (AdvancedWebView) window);
                     }
                 });
                 resultMsg.sendToTarget();
@@ -213,12 +213,13 @@ public class TrackWebActivity extends e_2 implements AdvancedWebView.d_2 {
         if (null != advancedWebView) {
             view.removeView(advancedWebView);
             advancedWebView.setVisibility(View.VISIBLE);
+            advancedWebView.destroy();
         }
     }
 
     /**
-     * The view is detached from its parent before being destroyed. Failures while detaching are
-     * ignored so that destroy and super.onDestroy always run.
+     * The view is detached from its parent and its open popups are destroyed before it is. Failures
+     * while detaching are ignored so that destroy and super.onDestroy always run.
      */
     @Override
     public void onDestroy() {
@@ -227,6 +228,10 @@ public class TrackWebActivity extends e_2 implements AdvancedWebView.d_2 {
         } catch (Exception e) {
         }
         try {
+            for (int i = webView.getChildCount() - 1; i >= 0; i--) {
+                if (webView.getChildAt(i) instanceof AdvancedWebView)
+                    removePopupWebView(webView, (AdvancedWebView) webView.getChildAt(i));
+            }
             webView.removeAllViews();
         } catch (Exception e) {
         }

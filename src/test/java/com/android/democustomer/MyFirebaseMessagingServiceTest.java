@@ -64,6 +64,14 @@ public class MyFirebaseMessagingServiceTest {
 
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, tapped).setup().get();
         assertEquals(picture, shadowOf(activity.webView).getLastLoadedUrl());
+
+        extras.remove("gcm.notification.title");
+        extras.remove("gcm.notification.body");
+        List<Notification> posted = push(extras);
+        assertEquals(2, posted.size());
+        for (Notification each : posted) {
+            assertNotNull(each.extras.getParcelable(Notification.EXTRA_PICTURE));
+        }
     }
 
     @Test
