@@ -1,16 +1,16 @@
 package com.android.democustomer;
 
-import a.b.c.e_2;
-
 import android.os.Bundle;
 import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import b.b.a.b.k.k;
 
 import com.echargebnb.customer.R;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-public class MainActivity extends e_2 {
+public class MainActivity extends AppCompatActivity {
     public Handler handler = new Handler();
     public String token;
 

@@ -1,7 +1,5 @@
 package com.android.democustomer;
 
-import a.b.c.e_2;
-
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,6 +18,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.echargebnb.customer.R;
@@ -30,7 +29,7 @@ import im.delight.android.webview.AdvancedWebView;
  * Hosts a WebView showing the tracking URL passed in the TRACK_URL extra. Popup windows opened by
  * the page are added as child views.
  */
-public class TrackWebActivity extends e_2 implements AdvancedWebView.d_2 {
+public class TrackWebActivity extends AppCompatActivity implements AdvancedWebView.d_2 {
 
     public AdvancedWebView webView, popupWebView;
     public String trackUrl;
@@ -60,14 +59,14 @@ public class TrackWebActivity extends e_2 implements AdvancedWebView.d_2 {
         setContentView(R.layout.activity_track_web);
          final ProgressBar progressBar = findViewById(R.id.loader);
         /*Toolbar*/
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView toolbarTitle = findViewById(R.id.toolbar_title);
 
-        t().x(toolbar);
-        u().p(R.drawable.ic_back);
-        u().m(true);
-        u().n(true);
-        u().o(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText(R.string.text_tracking);
 
         webView = findViewById(R.id.webview);
@@ -204,7 +203,7 @@ public class TrackWebActivity extends e_2 implements AdvancedWebView.d_2 {
      * The toolbar up action behaves like the back button.
      */
     @Override
-    public boolean y() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

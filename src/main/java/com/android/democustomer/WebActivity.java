@@ -1,9 +1,9 @@
 package com.android.democustomer;
 
-import a.b.c.e_2;
-
 import android.os.Bundle;
 import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.echargebnb.customer.R;
 
@@ -11,7 +11,7 @@ import com.echargebnb.customer.R;
  * Opened by a tapped push notification: shows the URL handed in the picture extra, and stays
  * empty without one.
  */
-public class WebActivity extends e_2 {
+public class WebActivity extends AppCompatActivity {
 
     public WebView webView;
 
