@@ -1,9 +1,7 @@
 package com.android.democustomer;
 
-import a.e.b.j;
-import a.e.b.l;
-
 import android.annotation.SuppressLint;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -16,6 +14,8 @@ import android.media.AudioAttributes;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+
+import androidx.core.app.NotificationCompat;
 
 import b.b.b.q.p;
 
@@ -87,23 +87,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
             String channelId = getString(R.string.notification_channel_id);
-            l notificationBuilder =
-                    new l(this, channelId);
+            NotificationCompat.Builder notificationBuilder =
+                    new NotificationCompat.Builder(this, channelId);
 
             // Title and body are set only when non-empty. A data-only message has no notification
             // part, so remoteMessageNotification is null and neither is set.
             if (remoteMessageNotification != null && !TextUtils.isEmpty(remoteMessageNotification.a))
-                notificationBuilder.e(remoteMessageNotification.a);
+                notificationBuilder.setContentTitle(remoteMessageNotification.a);
             if (remoteMessageNotification != null && !TextUtils.isEmpty(remoteMessageNotification.b))
-                notificationBuilder.d(remoteMessageNotification.b);
-            notificationBuilder.c(true);
+                notificationBuilder.setContentText(remoteMessageNotification.b);
+            notificationBuilder.setAutoCancel(true);
 
-            notificationBuilder.f = pendingIntent;
-            notificationBuilder.g(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
-            notificationBuilder.n = this.getColor(R.color.colorAccent);
-            notificationBuilder.h(Color.RED, 1000, 300);
-            notificationBuilder.f(2);
-            notificationBuilder.r.icon = R.mipmap.ic_notif;
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
+            notificationBuilder.setColor(this.getColor(R.color.colorAccent));
+            notificationBuilder.setLights(Color.RED, 1000, 300);
+            notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_notif);
 
             Bitmap remote_picture = null;
             // The image is downloaded synchronously on the thread delivering the message. An
@@ -115,11 +115,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     try (InputStream in = new URL(url).openConnection().getInputStream()) {
                         remote_picture = BitmapFactory.decodeStream(in);
                     }
-                    j s = new j();
-                    s.d = remote_picture;
-                    s.b = l.b(remoteMessageNotification == null ? null : remoteMessageNotification.b);
-                    s.c = true;
-                    notificationBuilder.i(s);
+                    NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+                    style.bigPicture(remote_picture);
+                    style.setSummaryText(remoteMessageNotification == null ? null : remoteMessageNotification.b);
+                    notificationBuilder.setStyle(style);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -153,7 +152,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The id is random in 1222..10000 inclusive (8779 values plus an offset of 1222). Each
             // push therefore usually adds a new notification instead of replacing one, and two
             // pushes may collide.
-            notificationManager.notify(new Random().nextInt(8779) + 1222, notificationBuilder.a());
+            notificationManager.notify(new Random().nextInt(8779) + 1222, notificationBuilder.build());
         }
     }
 
@@ -168,21 +167,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channelId = getString(R.string.notification_channel_id);
-        l notificationBuilder =
-                new l(this, channelId);
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(this, channelId);
 
         if (!TextUtils.isEmpty(title))
-            notificationBuilder.e(title);
+            notificationBuilder.setContentTitle(title);
         if (!TextUtils.isEmpty(message))
-            notificationBuilder.d(message);
-        notificationBuilder.c(true);
+            notificationBuilder.setContentText(message);
+        notificationBuilder.setAutoCancel(true);
 
-        notificationBuilder.f = pendingIntent;
-        notificationBuilder.g(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
-        notificationBuilder.n = this.getColor(R.color.colorAccent);
-        notificationBuilder.h(Color.RED, 1000, 300);
-        notificationBuilder.f(2);
-        notificationBuilder.r.icon = R.mipmap.ic_notif;
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
+        notificationBuilder.setColor(this.getColor(R.color.colorAccent));
+        notificationBuilder.setLights(Color.RED, 1000, 300);
+        notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_notif);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
@@ -206,6 +205,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
             notificationManager.createNotificationChannel(mChannel);
         }
-        notificationManager.notify(new Random().nextInt(8779) + 1222, notificationBuilder.a());
+        notificationManager.notify(new Random().nextInt(8779) + 1222, notificationBuilder.build());
     }
 }
