@@ -4,7 +4,8 @@
  */
 package com.google.firebase.iid;
 
-import b.b.a.b.k.h;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.UUID;
 
@@ -19,7 +20,7 @@ public class FirebaseInstanceId {
     }
 
     /** A task that completes with the instance-ID result. */
-    public h<a> g() {
-        return new h<>(new a(id));
+    public Task<a> g() {
+        return Tasks.forResult(new a(id));
     }
 }

@@ -5,9 +5,8 @@ import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.a.b.k.k;
-
 import com.echargebnb.customer.R;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 public class MainActivity extends AppCompatActivity {
@@ -21,13 +20,13 @@ public class MainActivity extends AppCompatActivity {
 
         // The token is fetched once per creation and only kept in this field; a failed task leaves
         // it null, so readers must handle that.
-        FirebaseInstanceId.f().g().b(k.a, task -> {
-            if (!task.i()) {
+        FirebaseInstanceId.f().g().addOnCompleteListener(TaskExecutors.MAIN_THREAD, task -> {
+            if (!task.isSuccessful()) {
                 return;
             }
 
             // Get new Instance ID token
-            token = task.j().a();
+            token = task.getResult().a();
         });
 
     }
