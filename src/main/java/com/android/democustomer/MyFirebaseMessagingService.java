@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.media.AudioAttributes;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -41,14 +40,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void e(p remoteMessage) {
-        String remoteMessageLog = "FCM remoteMessage " + remoteMessage;
-
-        if (remoteMessage.b_4.getString("google.message_id") == null) {
-            remoteMessage.b_4.getString("message_id");
-        }
-        String notificationLog = "FCM Notification Message: " + remoteMessage.j();
-        String dataLog = "FCM ListingData Message: " + remoteMessage.i();
-
         p.b_2 remoteMessageNotification = remoteMessage.j();
         Map<String, String> remoteMessageMap = remoteMessage.i();
 
@@ -57,12 +48,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.i().containsKey("push_source") && Objects.requireNonNull(remoteMessage.i().get("push_source"))
                 .equalsIgnoreCase("FUGU")) {
             JSONObject jsonObject = null;
-            String obj = "";
             try {
                 // If the message key is missing, requireNonNull throws before parsing. If the JSON
                 // is malformed, the push is dropped and nothing is posted.
-                obj = Objects.requireNonNull(remoteMessage.i().get("message"));
-                jsonObject = new JSONObject(obj);
+                jsonObject = new JSONObject(Objects.requireNonNull(remoteMessage.i().get("message")));
             } catch (JSONException e) {
                 e.printStackTrace();
                 return;
@@ -129,20 +118,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Channels exist only from API 26. Creating a channel with an existing id updates only
             // some of its fields, so the lights and vibration settings chosen here stick from the
             // first creation.
-            if (Build.VERSION.SDK_INT >= 26) {
-                AudioAttributes audioAttributes = new AudioAttributes.Builder()
-                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                        .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                        .build();
-
-                String channel_id = getString(R.string.notification_channel_id);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 CharSequence name = "FCM";
                 String Description = "Firebase Cloud Messaging";
                 int importance = NotificationManager.IMPORTANCE_DEFAULT;
-                NotificationChannel mChannel = new NotificationChannel(channel_id, name, importance);
+                NotificationChannel mChannel = new NotificationChannel(channelId, name, importance);
                 mChannel.setDescription(Description);
                 mChannel.setShowBadge(true);
-                mChannel.canShowBadge();
                 mChannel.enableLights(true);
                 mChannel.setLightColor(Color.RED);
                 mChannel.enableVibration(true);
@@ -185,20 +167,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-        if (Build.VERSION.SDK_INT >= 26) {
-            AudioAttributes audioAttributes = new AudioAttributes.Builder()
-                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                    .build();
-
-            String channel_id = getString(R.string.notification_channel_id);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = "FCM";
             String Description = "Firebase Cloud Messaging";
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel mChannel = new NotificationChannel(channel_id, name, importance);
+            NotificationChannel mChannel = new NotificationChannel(channelId, name, importance);
             mChannel.setDescription(Description);
             mChannel.setShowBadge(true);
-            mChannel.canShowBadge();
             mChannel.enableLights(true);
             mChannel.setLightColor(Color.RED);
             mChannel.enableVibration(true);
