@@ -15,12 +15,12 @@ public class FirebaseInstanceId {
     private final String id = UUID.randomUUID().toString();
 
     /** The instance. */
-    public static FirebaseInstanceId f() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
     /** A task that completes with the instance-ID result. */
-    public Task<a> g() {
-        return Tasks.forResult(new a(id));
+    public Task<InstanceIdResult> getInstanceId() {
+        return Tasks.forResult(new InstanceIdResult(id));
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase's push service, whose server can't be had here. A push arrives as the
- * intent that starts the service, its extras being the message; it is handed to e(p) on a worker
- * thread, as Firebase does, and then the service stops itself.
+ * intent that starts the service, its extras being the message; it is handed to onMessageReceived on
+ * a worker thread, as Firebase does, and then the service stops itself.
  */
 package com.google.firebase.messaging;
 
@@ -10,22 +10,20 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import b.b.b.q.p;
-
 public class FirebaseMessagingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Bundle extras = intent.getExtras() == null ? new Bundle() : intent.getExtras();
         new Thread(() -> {
-            e(new p(extras));
+            onMessageReceived(new RemoteMessage(extras));
             stopSelf(startId);
         }).start();
         return START_NOT_STICKY;
     }
 
     /** Receives each push; subclasses override it. */
-    public void e(p message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override

@@ -20,13 +20,13 @@ public class MainActivity extends AppCompatActivity {
 
         // The token is fetched once per creation and only kept in this field; a failed task leaves
         // it null, so readers must handle that.
-        FirebaseInstanceId.f().g().addOnCompleteListener(TaskExecutors.MAIN_THREAD, task -> {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(TaskExecutors.MAIN_THREAD, task -> {
             if (!task.isSuccessful()) {
                 return;
             }
 
             // Get new Instance ID token
-            token = task.getResult().a();
+            token = task.getResult().getToken();
         });
 
     }

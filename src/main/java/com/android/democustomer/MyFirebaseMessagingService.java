@@ -16,10 +16,9 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
-import b.b.b.q.p;
-
 import com.echargebnb.customer.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,19 +38,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * path; all others are built from the notification payload and data map.
      */
     @Override
-    public void e(p remoteMessage) {
-        p.b_2 remoteMessageNotification = remoteMessage.j();
-        Map<String, String> remoteMessageMap = remoteMessage.i();
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        RemoteMessage.Notification remoteMessageNotification = remoteMessage.getNotification();
+        Map<String, String> remoteMessageMap = remoteMessage.getData();
 
         // The match on FUGU ignores case. requireNonNull throws if the key is present but mapped
         // to null.
-        if (remoteMessage.i().containsKey("push_source") && Objects.requireNonNull(remoteMessage.i().get("push_source"))
+        if (remoteMessage.getData().containsKey("push_source") && Objects.requireNonNull(remoteMessage.getData().get("push_source"))
                 .equalsIgnoreCase("FUGU")) {
             JSONObject jsonObject = null;
             try {
                 // If the message key is missing, requireNonNull throws before parsing. If the JSON
                 // is malformed, the push is dropped and nothing is posted.
-                jsonObject = new JSONObject(Objects.requireNonNull(remoteMessage.i().get("message")));
+                jsonObject = new JSONObject(Objects.requireNonNull(remoteMessage.getData().get("message")));
             } catch (JSONException e) {
                 e.printStackTrace();
                 return;
@@ -81,10 +80,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // Title and body are set only when non-empty. A data-only message has no notification
             // part, so remoteMessageNotification is null and neither is set.
-            if (remoteMessageNotification != null && !TextUtils.isEmpty(remoteMessageNotification.a))
-                notificationBuilder.setContentTitle(remoteMessageNotification.a);
-            if (remoteMessageNotification != null && !TextUtils.isEmpty(remoteMessageNotification.b))
-                notificationBuilder.setContentText(remoteMessageNotification.b);
+            if (remoteMessageNotification != null && !TextUtils.isEmpty(remoteMessageNotification.getTitle()))
+                notificationBuilder.setContentTitle(remoteMessageNotification.getTitle());
+            if (remoteMessageNotification != null && !TextUtils.isEmpty(remoteMessageNotification.getBody()))
+                notificationBuilder.setContentText(remoteMessageNotification.getBody());
             notificationBuilder.setAutoCancel(true);
 
             notificationBuilder.setContentIntent(pendingIntent);
@@ -106,7 +105,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
                     NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
                     style.bigPicture(remote_picture);
-                    style.setSummaryText(remoteMessageNotification == null ? null : remoteMessageNotification.b);
+                    style.setSummaryText(remoteMessageNotification == null ? null : remoteMessageNotification.getBody());
                     notificationBuilder.setStyle(style);
                 }
             } catch (IOException e) {

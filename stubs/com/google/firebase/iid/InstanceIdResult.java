@@ -1,17 +1,17 @@
 /*
- * Stand-in for Firebase's InstanceIdResult under a shrunk name.
+ * Stand-in for Firebase's InstanceIdResult.
  */
 package com.google.firebase.iid;
 
-public class a {
+public class InstanceIdResult {
     private final String token;
 
-    public a(String token) {
+    public InstanceIdResult(String token) {
         this.token = token;
     }
 
     /** The push token. */
-    public String a() {
+    public String getToken() {
         return token;
     }
 }
