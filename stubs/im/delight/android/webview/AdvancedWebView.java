@@ -15,16 +15,16 @@ import android.webkit.WebView;
 
 public class AdvancedWebView extends WebView {
 
-    public interface d_2 {
-        void e(String url, Bitmap favicon);
+    public interface Listener {
+        void onPageStarted(String url, Bitmap favicon);
 
-        void j(String url);
+        void onPageFinished(String url);
 
-        void i(String url);
+        void onExternalPageRequest(String url);
 
-        void h(int errorCode, String description, String failingUrl);
+        void onPageError(int errorCode, String description, String failingUrl);
 
-        void k(String url, String userAgent, String contentDisposition, long contentLength, String mimeType, String filename);
+        void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent);
     }
 
     public AdvancedWebView(Context context) {
@@ -36,9 +36,9 @@ public class AdvancedWebView extends WebView {
     }
 
     /** Sets the listener, which this stand-in tells of download requests. */
-    public void e(Activity activity, d_2 listener) {
-        setDownloadListener((url, userAgent, contentDisposition, mimeType, contentLength) -> listener.k(url, userAgent,
-                contentDisposition, contentLength, mimeType, URLUtil.guessFileName(url, contentDisposition, mimeType)));
+    public void setListener(Activity activity, Listener listener) {
+        setDownloadListener((url, userAgent, contentDisposition, mimeType, contentLength) -> listener.onDownloadRequested(url,
+                URLUtil.guessFileName(url, contentDisposition, mimeType), mimeType, contentLength, contentDisposition, userAgent));
     }
 
     public void setMixedContentAllowed(boolean allowed) {
@@ -49,6 +49,6 @@ public class AdvancedWebView extends WebView {
      * Receives the activity's results. The library uses them for file uploads; this stand-in opens
      * no file chooser, so there is nothing to receive.
      */
-    public void d(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 }

@@ -29,7 +29,7 @@ import im.delight.android.webview.AdvancedWebView;
  * Hosts a WebView showing the tracking URL passed in the TRACK_URL extra. Popup windows opened by
  * the page are added as child views.
  */
-public class TrackWebActivity extends AppCompatActivity implements AdvancedWebView.d_2 {
+public class TrackWebActivity extends AppCompatActivity implements AdvancedWebView.Listener {
 
     public AdvancedWebView webView, popupWebView;
     public String trackUrl;
@@ -71,7 +71,7 @@ public class TrackWebActivity extends AppCompatActivity implements AdvancedWebVi
 
         webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.e(this, this);
+        webView.setListener(this, this);
         // A fixed user agent string is sent instead of the WebView default for every page loaded
         // in the main view.
         webView.getSettings().setUserAgentString("Mozilla/5.0 (Linux; Android 10; Galaxy Nexus Build/JRO03C) AppleWebKit/535.19 (KHTML, like Gecko) Chrome/84.0.4147.135 Mobile Safari/535.19");
@@ -256,31 +256,31 @@ public class TrackWebActivity extends AppCompatActivity implements AdvancedWebVi
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // pass the result on to the web view
-        webView.d(requestCode, resultCode, intent);
+        webView.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
-    public void e(String url, Bitmap favicon) {
-
-    }
-
-    @Override
-    public void j(String url) {
+    public void onPageStarted(String url, Bitmap favicon) {
 
     }
 
     @Override
-    public void i(String url) {
+    public void onPageFinished(String url) {
 
     }
 
     @Override
-    public void h(int errorCode, String description, String failingUrl) {
+    public void onExternalPageRequest(String url) {
 
     }
 
     @Override
-    public void k(String url, String userAgent, String contentDisposition, long contentLength, String mimeType, String filename) {
+    public void onPageError(int errorCode, String description, String failingUrl) {
+
+    }
+
+    @Override
+    public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
 
     }
 }
