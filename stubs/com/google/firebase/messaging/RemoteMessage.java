@@ -11,20 +11,21 @@ import java.util.Map;
 public class RemoteMessage {
     /** The message's extras. */
     private final Bundle bundle;
+    /** The data map: each string extra whose key does not start with google. or gcm. */
+    private final Map<String, String> data = new HashMap<>();
 
     public RemoteMessage(Bundle extras) {
         bundle = extras;
-    }
-
-    /** The data map: each string extra whose key does not start with google. or gcm. */
-    public Map<String, String> getData() {
-        Map<String, String> data = new HashMap<>();
         for (String key : bundle.keySet()) {
             Object value = bundle.get(key);
             if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.")) {
                 data.put(key, (String) value);
             }
         }
+    }
+
+    /** The data map, read once from the extras. */
+    public Map<String, String> getData() {
         return data;
     }
 
